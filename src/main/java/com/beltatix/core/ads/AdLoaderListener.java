@@ -1,0 +1,5 @@
+package com.beltatix.core.ads;
+
+public interface AdLoaderListener {
+	void done(Ad ad);
+}
