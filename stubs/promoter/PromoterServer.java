@@ -6,10 +6,9 @@ package promoter;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
 
 public class PromoterServer {
 	/** Starts the server on the port, or on a free one for 0. */

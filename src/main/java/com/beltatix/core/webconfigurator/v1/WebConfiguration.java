@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public class WebConfiguration {
 	public boolean EUCookieMessageEnabled;
-	public int menuAdNetwork, gameEnterAdNetwork, inGameAdNetwork, gameExitAdNetwork, menuExitAdNetwork;
-	public int inGameAdFrequency;
+	public int menuAdNetwork, gameEnterAdNetwork, inGameAdNetwork, gameExitAdNetwork, menuExitAdNetwork,
+			inGameAdFrequency;
 	public String youtubeUrl = "";
 	public String nullappIconAdPackage, nullappInterstitialPackage, nullappMoreAppsAdPackage;
 

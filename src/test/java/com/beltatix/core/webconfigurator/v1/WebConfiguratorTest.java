@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.beltatix.unity.NativeHandler;
+import com.beltatix.unity.*;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.*;
@@ -29,6 +29,7 @@ public class WebConfiguratorTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
 		NativeHandler.nullappIconAd = null;
+		NativeHandler.adManager = new AdManager();
 	}
 
 	@After
@@ -51,6 +52,7 @@ public class WebConfiguratorTest {
 		assertTrue(configure());
 		assertEquals(WebConfiguration.createDefault(context).toString(), WebConfigurator.configuration.toString());
 		assertNull(NativeHandler.nullappIconAd);
+		assertNull(NativeHandler.adManager.nullappInterstitialAd.ad);
 	}
 
 	@Test
