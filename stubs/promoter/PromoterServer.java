@@ -1,6 +1,5 @@
 /*
  * Stand-in for the promoter server (an ad service), serving the files beside it.
- * Run: java stubs/promoter/PromoterServer.java PORT
  */
 package promoter;
 

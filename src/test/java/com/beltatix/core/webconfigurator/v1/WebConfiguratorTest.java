@@ -41,6 +41,7 @@ public class WebConfiguratorTest {
 	public void loadsConfigurationAndAdsOfAppsNotInstalled() throws Exception {
 		shadowOf(context.getPackageManager()).addPackage("com.example.rally");
 		assertTrue(configure());
+		assertEquals(6, WebConfigurator.configuration.inGameAdFrequency);
 		assertEquals("https://video.example/v=7", WebConfigurator.configuration.youtubeUrl);
 		assertEquals("com.example.drift", NativeHandler.nullappIconAd.packageName);
 		assertArrayEquals(Files.readAllBytes(Path.of("stubs/promoter/icons_v3/com.example.drift.png")),
